@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -76,6 +75,19 @@ public class HomeTest {
 		assertTrue(shown.contains(guide.getString(R.string.whatis)));
 		assertTrue(shown.contains(guide.getString(R.string.whatisceshi)));
 		assertTrue(shown.contains(guide.getString(R.string.whattoget)));
+	}
+
+	@Test
+	public void pickedTypeOpensItsIntroduction() {
+		NineTestActivity home = home();
+		home.findViewById(R.id.indexbtn).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+		assertTrue(((TextView) detail.findViewById(R.id.text2)).getText().toString()
+				.startsWith("        基本特征：成就型"));
+		assertTrue(((TextView) detail.findViewById(R.id.text18)).getText().toString()
+				.startsWith("        成长建议：给自己留出"));
 	}
 
 	@Test
