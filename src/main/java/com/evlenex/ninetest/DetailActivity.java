@@ -22,11 +22,11 @@ public class DetailActivity extends Activity {
 		id = this.getIntent().getIntExtra("type", 0) ;
 		id++;
 		setContentView(R.layout.detail);
-		querry();
+		query();
 		super.onCreate(savedInstanceState);
 	}
 	
-	private void querry() {
+	private void query() {
 		DBManager DBhelper = new DBManager(this);        
         SQLiteDatabase db = DBhelper.openDatabase();
         // One row is expected per id. If several match, the last row's text stays on screen. If

@@ -50,7 +50,7 @@ public class ListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		this.setContentView(R.layout.list);
 
-		querry();
+		query();
 
 		listAdapter = new MyAdapter(this);
 		aboutbtn = (ImageButton) findViewById(R.id.aboutbtn);
@@ -112,7 +112,7 @@ public class ListActivity extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				// The row is replaced by a new map with state toggled, and the other fields are
-				// copied over. An empty state counts as unselected, which is how querry leaves
+				// copied over. An empty state counts as unselected, which is how query leaves
 				// every row.
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("content", list.get(arg2).get("content"));
@@ -133,7 +133,7 @@ public class ListActivity extends Activity {
 		super.onCreate(savedInstanceState);
 	}
 
-	private void querry() {
+	private void query() {
 		DBManager DBhelper = new DBManager(this);
 		SQLiteDatabase db = DBhelper.openDatabase();
 		Cursor cursor = db.query("nine", new String[] { "ID", "content", "type" },
