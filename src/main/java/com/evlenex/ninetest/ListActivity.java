@@ -77,7 +77,7 @@ public class ListActivity extends Activity {
 		startbtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String str = getResult();
 				// max is set as a side effect of the getResult call just above. If the leading
 				// type has fewer than three picks, a warning is shown instead of the result
@@ -109,23 +109,23 @@ public class ListActivity extends Activity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// The row is replaced by a new map with state toggled, and the other fields are
 				// copied over. An empty state counts as unselected, which is how query leaves
 				// every row.
 				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("content", list.get(arg2).get("content"));
-				if (list.get(arg2).get("state").equals("未选")
-						|| list.get(arg2).get("state").equals("")) {
+				map.put("content", list.get(position).get("content"));
+				if (list.get(position).get("state").equals("未选")
+						|| list.get(position).get("state").equals("")) {
 					map.put("state", "已选");
 				} else {
 					map.put("state", "未选");
 				}
-				map.put("id", list.get(arg2).get("id"));
-				map.put("type", list.get(arg2).get("type"));
+				map.put("id", list.get(position).get("id"));
+				map.put("type", list.get(position).get("type"));
 
-				list.set(arg2, map);
+				list.set(position, map);
 				listAdapter.notifyDataSetChanged();
 			}
 		});
