@@ -163,7 +163,7 @@ public class ListActivity extends Activity {
 	 */
 	private String getResult() {
 		ArrayList<Integer> mylist = new ArrayList<Integer>();
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < str.length; i++) {
 			mylist.add(i, 0);
 		}
 		for (int i = 0; i < list.size(); i++) {
