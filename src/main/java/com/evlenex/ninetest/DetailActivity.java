@@ -46,23 +46,23 @@ public class DetailActivity extends Activity {
         	
         	// Column strN fills view text(2N), so str1 goes to text2 and str9 to text18. The
         	// leading spaces indent each paragraph.
-        	TextView text2 = (TextView)findViewById(R.id.text2);
+        	TextView text2 = findViewById(R.id.text2);
         	text2.setText("        " + zttz);
-        	TextView text4 = (TextView)findViewById(R.id.text4);
+        	TextView text4 = findViewById(R.id.text4);
         	text4.setText("        " + xttz);
-        	TextView text6 = (TextView)findViewById(R.id.text6);
+        	TextView text6 = findViewById(R.id.text6);
         	text6.setText("        " + cjbx);
-        	TextView text8 = (TextView)findViewById(R.id.text8);
+        	TextView text8 = findViewById(R.id.text8);
         	text8.setText("        " + xltz);
-        	TextView text10 = (TextView)findViewById(R.id.text10);
+        	TextView text10 = findViewById(R.id.text10);
         	text10.setText("        " + fbqx);
-        	TextView text12 = (TextView)findViewById(R.id.text12);
+        	TextView text12 = findViewById(R.id.text12);
         	text12.setText("        " + synl);
-        	TextView text14 = (TextView)findViewById(R.id.text14);
+        	TextView text14 = findViewById(R.id.text14);
         	text14.setText("        " + zdrq);
-        	TextView text16 = (TextView)findViewById(R.id.text16);
+        	TextView text16 = findViewById(R.id.text16);
         	text16.setText("        " + hbqx);
-        	TextView text18 = (TextView)findViewById(R.id.text18);
+        	TextView text18 = findViewById(R.id.text18);
         	text18.setText("        " + tyfs);
         	
         }

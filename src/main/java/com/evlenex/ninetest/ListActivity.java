@@ -53,7 +53,7 @@ public class ListActivity extends Activity {
 		query();
 
 		listAdapter = new MyAdapter(this);
-		aboutbtn = (ImageButton) findViewById(R.id.aboutbtn);
+		aboutbtn = findViewById(R.id.aboutbtn);
 		aboutbtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -73,7 +73,7 @@ public class ListActivity extends Activity {
 								}).show();
 			}
 		});
-		startbtn = (Button) findViewById(R.id.starttest);
+		startbtn = findViewById(R.id.starttest);
 		startbtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -104,7 +104,7 @@ public class ListActivity extends Activity {
 				}
 			}
 		});
-		listView = (ListView) findViewById(R.id.list);
+		listView = findViewById(R.id.list);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -209,9 +209,9 @@ public class ListActivity extends Activity {
 			// A new row is inflated on every call and convertView is not reused, so each row is
 			// built fresh from the current list.
 			convertView = mInflater.inflate(R.layout.adapter, null);
-			TextView num = (TextView) convertView.findViewById(R.id.num);
-			TextView content = (TextView) convertView.findViewById(R.id.content);
-			ImageView imageView = (ImageView) convertView
+			TextView num = convertView.findViewById(R.id.num);
+			TextView content = convertView.findViewById(R.id.content);
+			ImageView imageView = convertView
 					.findViewById(R.id.isselected);
 			num.setText(list.get(position).get("id"));
 			content.setText(list.get(position).get("content"));

@@ -17,7 +17,7 @@ public class NineTestActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		this.setContentView(R.layout.main);
 		
-		startbtn = (Button)this.findViewById(R.id.startbtn);
+		startbtn = this.findViewById(R.id.startbtn);
 		startbtn.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -27,7 +27,7 @@ public class NineTestActivity extends Activity {
 			}
 		});
 		
-		rumenbtn = (Button)findViewById(R.id.rumenbtn);
+		rumenbtn = findViewById(R.id.rumenbtn);
 		rumenbtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -36,7 +36,7 @@ public class NineTestActivity extends Activity {
 				NineTestActivity.this.startActivity(intent);
 			}
 		});
-		indexbtn = (Button)findViewById(R.id.indexbtn);
+		indexbtn = findViewById(R.id.indexbtn);
 		indexbtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -21,7 +21,7 @@ public class ResultActivity extends Activity{
 		// "result" is the type name chosen by ListActivity.getResult. It is shown after a fixed
 		// label.
 		String str = "您测试结果为："+this.getIntent().getStringExtra("result");
-		text = (TextView)this.findViewById(R.id.resultview);
+		text = this.findViewById(R.id.resultview);
 		text.setText(str);
 		super.onCreate(savedInstanceState);
 	}
