@@ -33,7 +33,7 @@ public class ListTest {
 	}
 
 	private static int image(View row) {
-		ImageView view = (ImageView) row.findViewById(R.id.isselected);
+		ImageView view = row.findViewById(R.id.isselected);
 		return shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
 
